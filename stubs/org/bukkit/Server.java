@@ -70,6 +70,7 @@ public class Server {
 	private void play(String[] words) throws Exception {
 		Player player = getPlayer(words[0]);
 		String[] args = Arrays.copyOfRange(words, 2, words.length);
+		String label = words[1].substring(1);
 		if (words[1].equals("splash")) {
 			PotionEffect effect = new PotionEffect(PotionEffectType.getByName(args[0]), 3600, 0);
 			List<LivingEntity> hit = new ArrayList<>();
@@ -87,8 +88,8 @@ public class Server {
 			for (LivingEntity entity : hit) {
 				((Player) entity).addPotionEffect(effect);
 			}
-		} else if (commands.containsKey(words[1].substring(1))) {
-			plugin.onCommand(player, new Command(words[1].substring(1)), words[1].substring(1), args);
+		} else if (commands.containsKey(label)) {
+			plugin.onCommand(player, new Command(label), label, args);
 		} else {
 			player.sendMessage("Unknown command.");
 		}
