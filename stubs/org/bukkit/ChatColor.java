@@ -2,15 +2,9 @@
 package org.bukkit;
 
 public enum ChatColor {
-	GREEN('a'), GRAY('7'), GOLD('6');
-
-	private final char code;
-
-	ChatColor(char code) {
-		this.code = code;
-	}
+	GREEN, GRAY, GOLD;
 
 	public String toString() {
-		return "§" + code;
+		return "§" + "a76".charAt(ordinal());
 	}
 }

@@ -4,7 +4,6 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.ThrownPotion;
@@ -28,7 +28,6 @@ import org.bukkit.potion.PotionEffectType;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	// The one thread that runs the players' lines and the delayed tasks.
 	private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
 	private final Map<String, Player> players = new HashMap<>();
 	private final List<Listener> listeners = new ArrayList<>();
@@ -50,7 +49,6 @@ public class Server {
 		new Server(new File("plugins"), args).run(new BufferedReader(new InputStreamReader(System.in)));
 	}
 
-	// Plays each line; at the end of input runs the tasks still pending, then disables the plugin.
 	public void run(BufferedReader in) throws Exception {
 		for (String line; (line = in.readLine()) != null;) {
 			String[] words = line.split(" ");
@@ -58,7 +56,7 @@ public class Server {
 				try {
 					play(words);
 				} catch (Exception e) {
-					System.out.println(e instanceof InvocationTargetException ? e.getCause() : e);
+					System.out.println(e.getCause() != null ? e.getCause() : e);
 				}
 			});
 		}
@@ -69,6 +67,8 @@ public class Server {
 
 	private void play(String[] words) throws Exception {
 		Player player = getPlayer(words[0]);
+		// Another name is the console, or a witch when it splashes.
+		CommandSender sender = player != null ? player : message -> System.out.println("[" + words[0] + "] " + message);
 		String[] args = Arrays.copyOfRange(words, 2, words.length);
 		String label = words[1].substring(1);
 		if (words[1].equals("splash")) {
@@ -77,10 +77,10 @@ public class Server {
 			for (int i = 1; i < args.length; i++) {
 				hit.add(getPlayer(args[i]));
 			}
-			PotionSplashEvent event = new PotionSplashEvent(new ThrownPotion(player, Arrays.asList(effect)), hit);
+			PotionSplashEvent event = new PotionSplashEvent(new ThrownPotion(player != null ? player : new LivingEntity() {}, Arrays.asList(effect)), hit);
 			for (Listener listener : listeners) {
 				for (Method method : listener.getClass().getMethods()) {
-					if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+					if (method.isAnnotationPresent(EventHandler.class)) {
 						method.invoke(listener, event);
 					}
 				}
@@ -89,9 +89,9 @@ public class Server {
 				((Player) entity).addPotionEffect(effect);
 			}
 		} else if (commands.containsKey(label)) {
-			plugin.onCommand(player, new Command(label), label, args);
+			plugin.onCommand(sender, new Command(label), label, args);
 		} else {
-			player.sendMessage("Unknown command.");
+			sender.sendMessage("Unknown command.");
 		}
 	}
 
@@ -113,6 +113,12 @@ public class Server {
 	}
 
 	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long ticks) {
-		thread.schedule(task, ticks * 50, TimeUnit.MILLISECONDS);
+		thread.schedule(() -> {
+			try {
+				task.run();
+			} catch (RuntimeException e) {
+				System.out.println(e);
+			}
+		}, ticks * 50, TimeUnit.MILLISECONDS);
 	}
 }

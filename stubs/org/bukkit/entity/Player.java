@@ -1,7 +1,6 @@
 // Stand-in for Bukkit's Player: an online player, whose messages and effects are printed.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Map;
@@ -46,6 +45,6 @@ public class Player implements LivingEntity, CommandSender {
 	}
 
 	public Collection<PotionEffect> getActivePotionEffects() {
-		return new ArrayList<>(effects.values());
+		return effects.values();
 	}
 }

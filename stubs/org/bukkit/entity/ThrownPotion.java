@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ThrownPotion: a splash potion and the player who threw it.
+// Stand-in for Bukkit's ThrownPotion: a splash potion and who threw it.
 package org.bukkit.entity;
 
 import java.util.Collection;
@@ -6,15 +6,15 @@ import java.util.Collection;
 import org.bukkit.potion.PotionEffect;
 
 public class ThrownPotion {
-	private final Player shooter;
+	private final LivingEntity shooter;
 	private final Collection<PotionEffect> effects;
 
-	public ThrownPotion(Player shooter, Collection<PotionEffect> effects) {
+	public ThrownPotion(LivingEntity shooter, Collection<PotionEffect> effects) {
 		this.shooter = shooter;
 		this.effects = effects;
 	}
 
-	public Player getShooter() {
+	public LivingEntity getShooter() {
 		return shooter;
 	}
 

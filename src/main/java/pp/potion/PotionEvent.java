@@ -25,6 +25,11 @@ public class PotionEvent implements Listener {
 				player.removePotionEffect(from);
 				player.addPotionEffect(new PotionEffect(from, 0, 0));
 				player.addPotionEffect(new PotionEffect(to, 2400, 5), true);
+				plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+					public void run() {
+						player.removePotionEffect(from);
+					}
+				}, 5L);
 			}
 		}
 	}
@@ -41,7 +46,7 @@ public class PotionEvent implements Listener {
 		boolean fire_resistance = false;
 		boolean weakness = false;
 		boolean poison = false;
-		Player player = (Player) p.getPotion().getShooter();
+		Player player = p.getPotion().getShooter() instanceof Player && p.getAffectedEntities().contains(p.getPotion().getShooter()) ? (Player) p.getPotion().getShooter() : null;
 		for(PotionEffect pe: p.getPotion().getEffects()) {
 			if(pe.getType().getId() == 1) {
 				speed = true;
@@ -77,7 +82,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.SPEED, PotionEffectType.getByName(plugin.getConfig().getString("Speed_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.SPEED);
+					if(player != null) player.removePotionEffect(PotionEffectType.SPEED);
 				}
 				}, 5L);
 		}
@@ -88,7 +93,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.SLOW, PotionEffectType.getByName(plugin.getConfig().getString("Slowness_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.SLOW);
+					if(player != null) player.removePotionEffect(PotionEffectType.SLOW);
 				}
 				}, 5L);
 		}
@@ -99,7 +104,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.INCREASE_DAMAGE, PotionEffectType.getByName(plugin.getConfig().getString("Strength_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
+					if(player != null) player.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
 				}	
 			}, 5L);
 		}
@@ -110,7 +115,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.HEAL, PotionEffectType.getByName(plugin.getConfig().getString("Heal_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.HEAL);
+					if(player != null) player.removePotionEffect(PotionEffectType.HEAL);
 				}	
 			}, 5L);
 		}
@@ -121,7 +126,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.HARM, PotionEffectType.getByName(plugin.getConfig().getString("Harm_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.HARM);
+					if(player != null) player.removePotionEffect(PotionEffectType.HARM);
 				}	
 			}, 5L);
 		}
@@ -132,7 +137,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.REGENERATION, PotionEffectType.getByName(plugin.getConfig().getString("Regeneration_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.REGENERATION);
+					if(player != null) player.removePotionEffect(PotionEffectType.REGENERATION);
 				}	
 			}, 5L);
 		}
@@ -143,7 +148,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.FIRE_RESISTANCE, PotionEffectType.getByName(plugin.getConfig().getString("Fire_Resistance_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
+					if(player != null) player.removePotionEffect(PotionEffectType.FIRE_RESISTANCE);
 				}	
 			}, 5L);
 		}
@@ -154,7 +159,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.WEAKNESS, PotionEffectType.getByName(plugin.getConfig().getString("Weakness_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.WEAKNESS);
+					if(player != null) player.removePotionEffect(PotionEffectType.WEAKNESS);
 				}	
 			}, 5L);
 		}
@@ -165,7 +170,7 @@ public class PotionEvent implements Listener {
 			changePotion(PotionEffectType.POISON, PotionEffectType.getByName(plugin.getConfig().getString("Poison_To").toUpperCase()), p.getAffectedEntities());
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				public void run() {
-					player.removePotionEffect(PotionEffectType.POISON);
+					if(player != null) player.removePotionEffect(PotionEffectType.POISON);
 				}	
 			}, 5L);
 		}

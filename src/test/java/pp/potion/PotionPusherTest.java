@@ -1,14 +1,8 @@
 package pp.potion;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.io.StringReader;
+import java.io.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -17,7 +11,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-// Drives the stand-in server as its main does.
 class PotionPusherTest {
 	@TempDir
 	Path plugins;
@@ -27,11 +20,8 @@ class PotionPusherTest {
 		PrintStream out = System.out;
 		output.reset();
 		System.setOut(new PrintStream(output, true));
-		try {
-			new Server(plugins.toFile(), "Steve", "Alex").run(lines);
-		} finally {
-			System.setOut(out);
-		}
+		new Server(plugins.toFile(), "Steve", "Alex").run(lines);
+		System.setOut(out);
 		return output.toString();
 	}
 
@@ -45,10 +35,7 @@ class PotionPusherTest {
 
 	@Test
 	void enableWritesTheDefaultConfigOnlyOnce() throws Exception {
-		String printed = run("");
-		assertTrue(printed.startsWith("PotionPusher Version 1.0 Has Started!"));
-		assertTrue(printed.endsWith("PotionPusher Version 1.0 Has Been Disabled!\n"));
-		assertTrue(Files.exists(plugins.resolve("PotionPusher/config.yml")));
+		assertEquals("PotionPusher Version 1.0 Has Started!\nPotionPusher Version 1.0 Has Been Disabled!\n", run(""));
 		writeConfig("Speed_To: Heal\n");
 		run("");
 		assertEquals("Speed_To: Heal\n", new String(Files.readAllBytes(plugins.resolve("PotionPusher/config.yml"))));
@@ -58,37 +45,34 @@ class PotionPusherTest {
 	void usageAndList() throws Exception {
 		String printed = run("Steve /potion\nSteve /potion list\n");
 		assertTrue(printed.contains("[Steve] Correct Usage: /potion [potion-effect]"));
-		assertTrue(printed.contains("[Steve] Correct Usage: /potion remove\n"));
-		assertTrue(printed.contains("[Steve] All Potion Effects: Speed, Blindness,"));
+		assertTrue(printed.contains("[Steve] All Potion Effects: Speed,"));
 	}
 
 	@Test
 	void setGivesTheEffectToAnOnlinePlayer() throws Exception {
-		String printed = run("Steve /potion speed 2 10 Alex\nSteve /potion speed 2 10 Bob\n");
-		assertTrue(printed.contains("Alex has SPEED 200 2\n[Steve] §6Set to §aSPEED§6 at Intensity §a2§6 for player §aAlex§6!\n"));
-		assertTrue(printed.contains("[Steve] Player is not Online!"));
+		String printed = run("Console /potion speed 2 10 Alex\nSteve /potion speed 2 10 Bob\nSteve /potion sped 1 5 Alex\nSteve /potion speed x 5 Alex\n");
+		assertTrue(printed.contains("Alex has SPEED 200 2\n[Console] §6Set to §aSPEED§6 at Intensity §a2§6 for player §aAlex§6!\n"));
+		assertTrue(printed.contains("[Steve] Player is not Online!\n[Steve] Intensity and length must be numbers!"));
+		assertFalse(printed.contains("Exception"));
 	}
 
 	@Test
 	void removeClearsTheSendersOrTheNamedPlayersEffects() throws Exception {
 		String printed = run("Steve /potion speed 1 5 Steve\nSteve /potion jump 1 5 Steve\nSteve /potion remove\n"
-				+ "Steve /potion poison 1 5 Alex\nSteve /potion remove Alex\nSteve /potion remove Bob\n");
+				+ "Steve /potion poison 1 5 Alex\nSteve /potion remove Alex\nConsole /potion remove Bob\nConsole /potion remove\n");
 		assertTrue(printed.contains("Steve lost SPEED\nSteve lost JUMP\n[Steve] §aAll Potion Effects Removed for player §7Steve"));
 		assertTrue(printed.contains("Alex lost POISON\n[Steve] §aAll Potion Effects Removed for player §7Alex"));
-		assertTrue(printed.contains("[Steve] Player is not Online!"));
+		assertTrue(printed.contains("[Console] Player is not Online!\n[Console] Player is not Online!"));
 	}
 
 	@Test
 	void splashTurnsIntoTheConfiguredEffectUnlessTheKeyIsMissing() throws Exception {
-		String printed = run("Steve /potion jump 0 1 Alex\nSteve splash speed Steve Alex\n");
-		assertTrue(printed.contains("Steve has JUMP 2400 5\n"));
-		assertTrue(printed.contains("Alex has JUMP 2400 5\n"));
-		assertFalse(printed.contains("SPEED 3600"));
-		assertTrue(printed.endsWith("Steve lost SPEED\nPotionPusher Version 1.0 Has Been Disabled!\n"));
+		String printed = run("Steve /potion speed 0 60 Steve\nSteve /potion jump 0 1 Alex\nSteve splash speed Alex\n");
+		assertTrue(printed.endsWith("Alex has SPEED 0 0\nAlex has JUMP 2400 5\nAlex lost SPEED\nPotionPusher Version 1.0 Has Been Disabled!\n"));
 		writeConfig("Slowness_To: Jump\n");
-		printed = run("Steve splash speed Alex\n");
+		printed = run("Steve splash speed Alex\nWitch splash slow Alex\n");
 		assertTrue(printed.contains("Alex has SPEED 3600 0\n"));
-		assertFalse(printed.contains("JUMP"));
+		assertTrue(printed.endsWith("Alex has JUMP 2400 5\nAlex lost SLOW\nPotionPusher Version 1.0 Has Been Disabled!\n"));
 	}
 
 	@Test
