@@ -46,7 +46,8 @@ public class PotionEvent implements Listener {
 		boolean fire_resistance = false;
 		boolean weakness = false;
 		boolean poison = false;
-		Player player = p.getPotion().getShooter() instanceof Player && p.getAffectedEntities().contains(p.getPotion().getShooter()) ? (Player) p.getPotion().getShooter() : null;
+		LivingEntity shooter = p.getPotion().getShooter();
+		Player player = shooter instanceof Player && p.getAffectedEntities().contains(shooter) ? (Player) shooter : null;
 		for(PotionEffect pe: p.getPotion().getEffects()) {
 			if(pe.getType().getId() == 1) {
 				speed = true;
