@@ -36,7 +36,7 @@ public class PotionEvent implements Listener {
 	
 	@EventHandler
 	
-    public void PotionSplashEvent(PotionSplashEvent p) {
+    public void onPotionSplash(PotionSplashEvent p) {
 		boolean speed = false;
 		boolean slow = false;
 		boolean strength = false;
