@@ -72,13 +72,13 @@ public class PotionPusherMain extends JavaPlugin {
 			PotionEffectType pe = PotionEffectType.getByName(args[0].toUpperCase());
 			if(args.length == 4 && pe != null) {
 				try {
-					int te = Integer.parseInt(args[1]);
+					int intensity = Integer.parseInt(args[1]);
 					int time = Integer.parseInt(args[2]) * 20;
 					if(getServer().getPlayer(args[3]) != null) {
 					Player p = getServer().getPlayer(args[3]);
 					p.removePotionEffect(pe);
-					p.addPotionEffect(new PotionEffect(pe, time, te));
-					sender.sendMessage(ChatColor.GOLD + "Set to " + ChatColor.GREEN + pe.getName() + ChatColor.GOLD + " at Intensity " + ChatColor.GREEN + te + ChatColor.GOLD + " for player " + ChatColor.GREEN + p.getDisplayName() + ChatColor.GOLD + "!");
+					p.addPotionEffect(new PotionEffect(pe, time, intensity));
+					sender.sendMessage(ChatColor.GOLD + "Set to " + ChatColor.GREEN + pe.getName() + ChatColor.GOLD + " at Intensity " + ChatColor.GREEN + intensity + ChatColor.GOLD + " for player " + ChatColor.GREEN + p.getDisplayName() + ChatColor.GOLD + "!");
 					} else {
 						sender.sendMessage("Player is not Online!");
 					}
